@@ -174,6 +174,6 @@ public class WlPlus implements CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 }

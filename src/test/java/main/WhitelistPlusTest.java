@@ -96,6 +96,7 @@ class WhitelistPlusTest {
         String out = run("as Steve wl list", "as Steve wl add Alex", "as Steve wl add Steve", "as Steve wl list");
         assertTrue(out.contains("[Steve] §7Spieler auf der §6Whitelist:\n[Steve] []\n"));
         assertTrue(out.contains("[Steve] §7Spieler auf der §6Whitelist:\n[Steve] [Alex, Steve]\n"));
+        assertFalse(out.contains("[Steve] /wl\n"), "a handled command gets no usage");
     }
 
     @Test

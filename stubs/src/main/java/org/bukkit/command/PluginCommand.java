@@ -16,7 +16,15 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    /**
+     * As a server does, an executor that returns false gets the usage, here "/" and the name,
+     * as plugin.yml declares none.
+     */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean handled = executor.onCommand(sender, this, label, args);
+        if(!handled) {
+            sender.sendMessage("/" + getName());
+        }
+        return handled;
     }
 }
