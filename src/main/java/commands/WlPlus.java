@@ -54,10 +54,8 @@ public class WlPlus implements CommandExecutor {
                 player.sendMessage("§f/wl clear | §6Cleare die Whitelist");
                 player.sendMessage("");
             }else if(args.length==1){
-                String comm = args[0];
-
                 // The switch matches case-sensitively, while add and rem below ignore case.
-                switch (comm){
+                switch (args[0]){
                     case "list":
                         player.sendMessage(whitelistPlus.getConfigManager().getPath("Messages.WlList"));
                         List<String> wlList = new ArrayList<>();
