@@ -59,8 +59,8 @@ public class WlPlus implements CommandExecutor {
                     case "list":
                         player.sendMessage(whitelistPlus.getConfigManager().getPath("Messages.WlList"));
                         List<String> wlList = new ArrayList<>();
-                        for(OfflinePlayer wlPlayers : whitelistPlus.getWlManager().getWhitelistedPlayers()){
-                            wlList.add(wlPlayers.getName());
+                        for(OfflinePlayer wlPlayer : whitelistPlus.getWlManager().getWhitelistedPlayers()){
+                            wlList.add(wlPlayer.getName());
                         }
                         // Printed with List.toString, for example "[Steve, Alex]". An empty
                         // whitelist prints "[]".
